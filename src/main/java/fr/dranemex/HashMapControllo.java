@@ -22,8 +22,8 @@ public class HashMapControllo {
 	public static String getAllValues() {
 		Player p = null;
 		StringBuilder builder = new StringBuilder();
-		for(int i = 0; i < Main.size(); i++) {
-			p = Main.get(getAllKey());
+		for(Player value : Main.values()) {
+			p = value;
 			builder.append(p.getName() + " ");
 		}
 		return builder.toString();

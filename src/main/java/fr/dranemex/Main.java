@@ -38,11 +38,11 @@ public final class Main extends JavaPlugin implements Listener{
 		Bukkit.getServer().getPluginManager().registerEvents(new OnPlayerBreak(), this);
 		Bukkit.getServer().getPluginManager().registerEvents(new AttackEvent(), this);
 		Bukkit.getServer().getPluginManager().registerEvents(new ScoreBoard(), this);
-		Config.getInstance().setup(this);
 		getConfig().options().copyDefaults(true);
 	    saveDefaultConfig();
 	    saveConfig();
 	    reloadConfig();
+		Config.getInstance().setup(this);
 		    new UpdateChecker(this, 93322).getVersion(version -> {
 		        if (this.getDescription().getVersion().equals(version)) {
 		            getLogger().info("There is not a new update available.");
