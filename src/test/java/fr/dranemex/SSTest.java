@@ -88,14 +88,13 @@ class SSTest {
 
 	@Test
 	void freezeSendsBothToTheControlRoomAndTheSameCommandEndsIt() throws Exception {
-		String out = run(with(SPAWNS, "join Bob", "Admin /freeze Bob"));
+		String out = run(with(SPAWNS, "join Bob", "Admin /freeze Bob", "Admin /control Bob"));
 		assertTrue(out.contains("[Admin] Bob is now under control.\n[Admin] Bob is under control by Admin.\n[Bob] Bob is under control by Admin.\n"
 				+ "[Bob] You are under control: do not log out and follow the staffer's instructions.\n[Bob] teleported to world 2.0 70.0 2.0\n"
 				+ "[Admin] teleported to world 1.0 70.0 1.0\n[Admin] Verdict for Bob:\n[Admin] [Cheating] [click: /ban Bob Cheating]\n"
 				+ "[Admin] [Refusal] [click: /ban Bob Refusal of control]\n[Admin] [Admitted] [click: /ban Bob Admitted cheating]\n"
 				+ "[Admin] [Clean] [click: /control Bob]\n"), out);
-		run(with(SPAWNS, "join Bob", "Admin /freeze Bob", "Admin /control Bob"));
-		assertTrue(output.toString().contains("[Admin] Bob is no longer under control.\n[Admin] teleported to world 3.0 70.0 3.0\n[Bob] teleported to world 3.0 70.0 3.0\n"));
+		assertTrue(out.contains("[Admin] Bob is no longer under control.\n[Admin] teleported to world 3.0 70.0 3.0\n[Bob] teleported to world 3.0 70.0 3.0\n"));
 	}
 
 	@Test

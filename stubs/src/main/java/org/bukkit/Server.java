@@ -69,7 +69,7 @@ public class Server {
 		logger.setUseParentHandlers(false);
 		logger.addHandler(new Handler() {
 			public void publish(LogRecord r) {
-				out.println(r.getLevel() + ": " + (r.getLoggerName() == null ? "" : "[" + r.getLoggerName() + "] ") + (r.getMessage() + (r.getThrown() == null ? "" : " " + r.getThrown())).replaceAll("\u00a7.", ""));
+				out.println(r.getLevel() + ": " + (r.getLoggerName() == null ? "" : "[" + r.getLoggerName() + "] ") + plain(r.getMessage() + (r.getThrown() == null ? "" : " " + r.getThrown())));
 			}
 
 			public void flush() {
@@ -172,9 +172,14 @@ public class Server {
 		else command.execute(sender, label, Arrays.copyOfRange(words, 1, words.length));
 	}
 
-	/** Prints what a player (or the console) receives, colour codes removed. */
+	/** Prints what a player (or the console) receives. */
 	public void show(String name, String text) {
-		out.println("[" + name + "] " + text.replaceAll("\u00a7.", ""));
+		out.println("[" + name + "] " + plain(text));
+	}
+
+	/** The text without its colour codes, as the console shows it. */
+	private static String plain(String text) {
+		return text.replaceAll("\u00a7.", "");
 	}
 
 	public PluginManager getPluginManager() {

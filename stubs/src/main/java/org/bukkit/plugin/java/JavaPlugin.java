@@ -29,6 +29,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
 
 	private PluginDescriptionFile description;
 	private File dataFolder;
+	private File configFile;
 	private URLClassLoader loader;
 	private Logger logger;
 	private FileConfiguration config;
@@ -38,6 +39,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
 	public void init(PluginDescriptionFile description, File dataFolder, URLClassLoader loader) {
 		this.description = description;
 		this.dataFolder = dataFolder;
+		this.configFile = new File(dataFolder, "config.yml");
 		this.loader = loader;
 		this.logger = Logger.getLogger(description.getName());
 		logger.setParent(Bukkit.getServer().getLogger());
@@ -85,7 +87,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
 
 	/** Loads config.yml from the data folder, with the jar's config.yml as its defaults. */
 	public void reloadConfig() {
-		config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+		config = YamlConfiguration.loadConfiguration(configFile);
 		URL defaults = loader.findResource("config.yml");
 		if (defaults == null) return;
 		try (InputStream in = defaults.openStream()) {
@@ -96,16 +98,15 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
 	}
 
 	public void saveConfig() {
-		File file = new File(dataFolder, "config.yml");
 		try {
-			getConfig().save(file);
+			getConfig().save(configFile);
 		} catch (IOException e) {
-			logger.log(Level.SEVERE, "Could not save config to " + file, e);
+			logger.log(Level.SEVERE, "Could not save config to " + configFile, e);
 		}
 	}
 
 	public void saveDefaultConfig() {
-		if (!new File(dataFolder, "config.yml").exists()) saveResource("config.yml", false);
+		if (!configFile.exists()) saveResource("config.yml", false);
 	}
 
 	@Override
