@@ -32,19 +32,19 @@ public class Config {
 	    messages = new File(plugin.getDataFolder(), Messages);
 	    
 	    if (!plugin.getDataFolder().exists()) plugin.getDataFolder().mkdir();
-	    if (!this.locationFile.exists());
+	    if (!this.locationFile.exists())
 	    try {
 	      this.locationFile.createNewFile();
-	      plugin.saveResource("location.yml", false);
+	      plugin.saveResource("location.yml", true);
 	    } catch (IOException e) {
 	      Bukkit.getServer().getLogger().severe(ChatColor.RED + "Impossibile to create location file");
 	      Bukkit.getServer().getLogger().info("try to delete the file.");
 	      Bukkit.getServer().getLogger().info("plugin off");
 	    } 
-	    if (!messages.exists());
+	    if (!messages.exists())
 	    try {
 	    	messages.createNewFile();
-	    	plugin.saveResource(Messages, false);
+	    	plugin.saveResource(Messages, true);
 	    } catch (IOException e) {
 	    	Bukkit.getServer().getLogger().severe(ChatColor.RED + "Impossibile to create config file");
 	    	Bukkit.getServer().getLogger().info("try to delete the file.");

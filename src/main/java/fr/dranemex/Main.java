@@ -91,27 +91,35 @@ public final class Main extends JavaPlugin implements Listener{
 			
 			
 			
+			if(!(sender instanceof Player)) {
+				sender.sendMessage("");
+				return true;
+			}
 			if(HashMapControllo.containsValue(target)) {
 				
-				HashMapControllo.removechat(sender, target);			
+				HashMapControllo.removechat(HashMapControllo.getKey(target), target);			
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("CheckerUnFreezed").replaceAll("%PLAYER%", target.getName())));
 				Player player = (Player)sender;
-				player.teleport(new Location(Bukkit.getServer().getWorld(Config.getInstance().getLocation().getString("spawnAC.world")), Config.getInstance().getLocation().getDouble("spawnAC.x"), Config.getInstance().getLocation().getDouble("spawnAC.y"), Config.getInstance().getLocation().getDouble("spawnAC.z"), Config.getInstance().getLocation().getInt("spawnAC.yaw"), Config.getInstance().getLocation().getInt("spawnAC.pitch")));
-				target.teleport(new Location(Bukkit.getServer().getWorld(Config.getInstance().getLocation().getString("spawnAC.world")), Config.getInstance().getLocation().getDouble("spawnAC.x"), Config.getInstance().getLocation().getDouble("spawnAC.y"), Config.getInstance().getLocation().getDouble("spawnAC.z"), Config.getInstance().getLocation().getInt("spawnAC.yaw"), Config.getInstance().getLocation().getInt("spawnAC.pitch")));
+				player.teleport(new Location(Bukkit.getServer().getWorld(Config.getInstance().getLocation().getString("spawnAC.world")), Config.getInstance().getLocation().getDouble("spawnAC.x"), Config.getInstance().getLocation().getDouble("spawnAC.y"), Config.getInstance().getLocation().getDouble("spawnAC.z"), (float)Config.getInstance().getLocation().getDouble("spawnAC.yaw"), (float)Config.getInstance().getLocation().getDouble("spawnAC.pitch")));
+				target.teleport(new Location(Bukkit.getServer().getWorld(Config.getInstance().getLocation().getString("spawnAC.world")), Config.getInstance().getLocation().getDouble("spawnAC.x"), Config.getInstance().getLocation().getDouble("spawnAC.y"), Config.getInstance().getLocation().getDouble("spawnAC.z"), (float)Config.getInstance().getLocation().getDouble("spawnAC.yaw"), (float)Config.getInstance().getLocation().getDouble("spawnAC.pitch")));
 
 
 				return true;
 			}
 
 			
+			if(HashMapControllo.containsKey(sender)) {
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("AlreadyControlling").replaceAll("%PLAYER%", HashMapControllo.getValue(sender).getName())));
+				return true;
+			}
 			HashMapControllo.addchat(sender, target);
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("SuspectFreezed").replaceAll("%PLAYER%", target.getName())));				
 			Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("GlobalControl").replaceAll("%PLAYER%", target.getName()).replaceAll("%STAFFER%", sender.getName())));
 			target.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("MessageUnderSS")  ));
 			target.closeInventory();
-			target.teleport(new Location(Bukkit.getServer().getWorld(Config.getInstance().getLocation().getString("spawnControllato.world")), Config.getInstance().getLocation().getDouble("spawnControllato.x"), Config.getInstance().getLocation().getDouble("spawnControllato.y"), Config.getInstance().getLocation().getDouble("spawnControllato.z"), Config.getInstance().getLocation().getInt("spawnControllato.yaw"), Config.getInstance().getLocation().getInt("spawnControllato.pitch")));
+			target.teleport(new Location(Bukkit.getServer().getWorld(Config.getInstance().getLocation().getString("spawnControllato.world")), Config.getInstance().getLocation().getDouble("spawnControllato.x"), Config.getInstance().getLocation().getDouble("spawnControllato.y"), Config.getInstance().getLocation().getDouble("spawnControllato.z"), (float)Config.getInstance().getLocation().getDouble("spawnControllato.yaw"), (float)Config.getInstance().getLocation().getDouble("spawnControllato.pitch")));
 			final Player p = (Player)sender;
-			p.teleport(new Location(Bukkit.getServer().getWorld(Config.getInstance().getLocation().getString("spawnMod.world")), Config.getInstance().getLocation().getDouble("spawnMod.x"), Config.getInstance().getLocation().getDouble("spawnMod.y"), Config.getInstance().getLocation().getDouble("spawnMod.z"), Config.getInstance().getLocation().getInt("spawnMod.yaw"), Config.getInstance().getLocation().getInt("spawnMod.pitch")));
+			p.teleport(new Location(Bukkit.getServer().getWorld(Config.getInstance().getLocation().getString("spawnMod.world")), Config.getInstance().getLocation().getDouble("spawnMod.x"), Config.getInstance().getLocation().getDouble("spawnMod.y"), Config.getInstance().getLocation().getDouble("spawnMod.z"), (float)Config.getInstance().getLocation().getDouble("spawnMod.yaw"), (float)Config.getInstance().getLocation().getDouble("spawnMod.pitch")));
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("OptionsForPlayer").replaceAll("%PLAYER%", target.getName())));
 			
 			final TextComponent cheating = new TextComponent(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("CheatingChat")));

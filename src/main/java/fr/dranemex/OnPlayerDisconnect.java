@@ -16,11 +16,13 @@ public class OnPlayerDisconnect implements Listener{
 		final Player player = e.getPlayer();
 		if(HashMapControllo.containsValue(player)) {
 			final Player staff = HashMapControllo.getKey(player);
-			staff.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getInstance().getMessagesFile().getString("playerdisconnect")));
-			staff.teleport(new Location(Bukkit.getServer().getWorld(Config.getInstance().getLocation().getString("spawnAC.world")), Config.getInstance().getLocation().getDouble("spawnAC.x"), Config.getInstance().getLocation().getDouble("spawnAC.y"), Config.getInstance().getLocation().getDouble("spawnAC.z"), Config.getInstance().getLocation().getInt("spawnAC.yaw"), Config.getInstance().getLocation().getInt("spawnAC.pitch")));
-			player.teleport(new Location(Bukkit.getServer().getWorld(Config.getInstance().getLocation().getString("spawnAC.world")), Config.getInstance().getLocation().getDouble("spawnAC.x"), Config.getInstance().getLocation().getDouble("spawnAC.y"), Config.getInstance().getLocation().getDouble("spawnAC.z"), Config.getInstance().getLocation().getInt("spawnAC.yaw"), Config.getInstance().getLocation().getInt("spawnAC.pitch")));
 			HashMapControllo.removechat(player, staff);
             HashMapControllo.removechat(staff, player);
+			staff.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getInstance().getMessagesFile().getString("playerdisconnect")));
+			staff.teleport(new Location(Bukkit.getServer().getWorld(Config.getInstance().getLocation().getString("spawnAC.world")), Config.getInstance().getLocation().getDouble("spawnAC.x"), Config.getInstance().getLocation().getDouble("spawnAC.y"), Config.getInstance().getLocation().getDouble("spawnAC.z"), (float)Config.getInstance().getLocation().getDouble("spawnAC.yaw"), (float)Config.getInstance().getLocation().getDouble("spawnAC.pitch")));
+			player.teleport(new Location(Bukkit.getServer().getWorld(Config.getInstance().getLocation().getString("spawnAC.world")), Config.getInstance().getLocation().getDouble("spawnAC.x"), Config.getInstance().getLocation().getDouble("spawnAC.y"), Config.getInstance().getLocation().getDouble("spawnAC.z"), (float)Config.getInstance().getLocation().getDouble("spawnAC.yaw"), (float)Config.getInstance().getLocation().getDouble("spawnAC.pitch")));
+		} else if(HashMapControllo.containsKey(player)) {
+			HashMapControllo.removechat(player, HashMapControllo.getValue(player));
 		}
 		
 	}

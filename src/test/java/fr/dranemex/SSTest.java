@@ -88,18 +88,21 @@ class SSTest {
 
 	@Test
 	void freezeSendsBothToTheControlRoomAndTheSameCommandEndsIt() throws Exception {
-		String out = run(with(SPAWNS, "join Bob", "Admin /freeze Bob", "Admin /control Bob"));
+		String out = run(with(SPAWNS, "join Bob", "Admin /freeze Bob", "join Carl", "Admin /freeze Carl", "Admin /control Bob", "Admin /freeze Carl", "join Mod ss.use",
+				"Mod /control Carl", "Carl chat free"));
 		assertTrue(out.contains("[Admin] Bob is now under control.\n[Admin] Bob is under control by Admin.\n[Bob] Bob is under control by Admin.\n"
 				+ "[Bob] You are under control: do not log out and follow the staffer's instructions.\n[Bob] teleported to world 2.0 70.0 2.0\n"
 				+ "[Admin] teleported to world 1.0 70.0 1.0\n[Admin] Verdict for Bob:\n[Admin] [Cheating] [click: /ban Bob Cheating]\n"
 				+ "[Admin] [Refusal] [click: /ban Bob Refusal of control]\n[Admin] [Admitted] [click: /ban Bob Admitted cheating]\n"
 				+ "[Admin] [Clean] [click: /control Bob]\n"), out);
-		assertTrue(out.contains("[Admin] Bob is no longer under control.\n[Admin] teleported to world 3.0 70.0 3.0\n[Bob] teleported to world 3.0 70.0 3.0\n"));
+		assertTrue(out.contains("[Admin] You are already controlling Bob.\n* Admin command allowed\n[Admin] Bob is no longer under control.\n"
+				+ "[Admin] teleported to world 3.0 70.0 3.0\n[Bob] teleported to world 3.0 70.0 3.0\n"), out);
+		assertTrue(out.contains("[Mod] Carl is no longer under control.\n[Mod] teleported to world 3.0 70.0 3.0\n[Carl] teleported to world 3.0 70.0 3.0\n* Carl chat allowed\n"));
 	}
 
 	@Test
 	void freezeRefusesWithoutPermissionArgumentOrAValidTarget() throws Exception {
-		String out = run("join Admin ss.use", "join Bob", "join Eve ss.bypass", "Bob /ss Admin", "Admin /ss", "Admin /ss Nobody", "Admin /ss admin", "Admin /ss Eve");
+		String out = run("join Admin ss.use", "join Bob", "join Eve ss.bypass", "Bob /ss Admin", "Admin /ss", "Admin /ss Nobody", "Admin /ss admin", "Admin /ss Eve", "/ss Bob");
 		assertTrue(out.contains("[Bob] You do not have permission to do this.\n"));
 		assertTrue(out.contains("[Admin] Use /control [player]\n"));
 		assertTrue(out.contains("[Admin] Player not found.\n"));
@@ -126,10 +129,11 @@ class SSTest {
 	}
 
 	@Test
-	void suspectQuittingEndsTheControl() throws Exception {
-		String out = run(with(SPAWNS, "join Bob", "Admin /freeze Bob", "quit Bob", "Admin chat back"));
+	void suspectOrStafferQuittingEndsTheControl() throws Exception {
+		String out = run(with(SPAWNS, "join Bob", "Admin /freeze Bob", "quit Bob", "Admin chat back", "join Carl", "Admin /freeze Carl", "quit Admin", "Carl /help"));
 		assertTrue(out.contains("[Admin] The suspect has disconnected: the control is over.\n[Admin] teleported to world 3.0 70.0 3.0\n"
 				+ "[Bob] teleported to world 3.0 70.0 3.0\n* Admin chat allowed\n[Admin] <Admin> back\n"), out);
+		assertTrue(out.endsWith("* Carl command allowed\n[Carl] Unknown command.\n"));
 	}
 
 	@Test
