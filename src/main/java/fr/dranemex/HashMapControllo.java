@@ -8,23 +8,21 @@ import org.bukkit.entity.Player;
 
 public class HashMapControllo {
 	
-	private static HashMap<CommandSender, Player> Main = new HashMap<>();
+	private static HashMap<CommandSender, Player> controls = new HashMap<>();
 	
 	
 	public static void addchat(CommandSender player, Player target) {
-		Main.put(player, target);
+		controls.put(player, target);
     }
 	
 	public static Player getValue(CommandSender key) {
-        return Main.get(key);
+        return controls.get(key);
 	}
 	
 	public static String getAllValues() {
-		Player p = null;
 		StringBuilder builder = new StringBuilder();
-		for(Player value : Main.values()) {
-			p = value;
-			builder.append(p.getName() + " ");
+		for(Player value : controls.values()) {
+			builder.append(value.getName() + " ");
 		}
 		return builder.toString();
 	
@@ -32,7 +30,7 @@ public class HashMapControllo {
 	
 	public static CommandSender getAllKey() {
 		CommandSender result = null;
-	    for(CommandSender playerControllato : Main.keySet()) {
+	    for(CommandSender playerControllato : controls.keySet()) {
 	    	result = playerControllato;
 	    }
 	      return result;
@@ -41,7 +39,7 @@ public class HashMapControllo {
 	
 	public static Player getKey(Player value) {
 		Player result = null;
-		for(Map.Entry<CommandSender, Player> entry : Main.entrySet()) {
+		for(Map.Entry<CommandSender, Player> entry : controls.entrySet()) {
             if(entry.getValue().equals(value)) {
                 result = (Player) entry.getKey() ;
             }
@@ -51,16 +49,16 @@ public class HashMapControllo {
 	
 	
 	public static void removechat(CommandSender sender, Player value) {
-		Main.remove(sender, value);
+		controls.remove(sender, value);
 	}
 	
 	
 	public static boolean containsKey(CommandSender key) {
-		return Main.containsKey(key);
+		return controls.containsKey(key);
 	}
 	
 	public static boolean containsValue(Player value) {
-		return Main.containsValue(value);
+		return controls.containsValue(value);
 	}
 
 
