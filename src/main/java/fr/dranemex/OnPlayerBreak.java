@@ -12,24 +12,18 @@ public class OnPlayerBreak implements Listener{
 	@EventHandler
     public void onBreak(final BlockBreakEvent e){
         final Player p = e.getPlayer();
-        final Player m = e.getPlayer();
             if(HashMapControllo.containsValue(p)) {
-                if(HashMapControllo.containsValue(m)) {
-                	p.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getInstance().getMessagesFile().getString("blockbreak")));
-                	e.setCancelled(true);
-                }
+            	p.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getInstance().getMessagesFile().getString("blockbreak")));
+            	e.setCancelled(true);
             }
     }
 
 	@EventHandler
     public void onPlace(final BlockPlaceEvent e) {
         final Player p = e.getPlayer();
-        final Player m = e.getPlayer();
             if(HashMapControllo.containsValue(p)) {
-                if(HashMapControllo.containsValue(m)) {
-                	e.setCancelled(true);
-                	p.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getInstance().getMessagesFile().getString("blockplace")));
-                }
+            	e.setCancelled(true);
+            	p.sendMessage(ChatColor.translateAlternateColorCodes('&', Config.getInstance().getMessagesFile().getString("blockplace")));
             }
     }
 }
