@@ -126,23 +126,22 @@ public final class Main extends JavaPlugin implements Listener{
 			cheating.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("CheatingHover"))).create()));
 			cheating.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ss " + target.getName()));
 			cheating.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/" + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("CheatingBan").replaceAll("%PLAYER%", target.getName()))));
-			final Player p1 = (Player)sender;
-			p1.spigot().sendMessage(cheating);
+			p.spigot().sendMessage(cheating);
 			final TextComponent refusal = new TextComponent(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("RefusalChat")));
 			refusal.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("RefusalHover"))).create()));
 			refusal.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ss " + target.getName()));
 			refusal.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/" + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("RefusalBan").replaceAll("%PLAYER%", target.getName()))));
-			p1.spigot().sendMessage(refusal);
+			p.spigot().sendMessage(refusal);
 			final TextComponent admited = new TextComponent(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("AdmittedChat")));
 			admited.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("AdmittedHover"))).create()));
 			admited.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ss " + target.getName()));
 			admited.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/" + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("AdmittedBan").replaceAll("%PLAYER%", target.getName()))));
-			p1.spigot().sendMessage(admited);
+			p.spigot().sendMessage(admited);
 			final TextComponent clean = new TextComponent(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("CleanChat")));
 			clean.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("CleanHover"))).create()));
 			clean.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND,  "/" + ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("MsgMessageClean").replaceAll("%PLAYER%", target.getName()))));
 			clean.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/control " + target.getName()));
-			p1.spigot().sendMessage(clean);
+			p.spigot().sendMessage(clean);
 			return true;
 			}
 		
